@@ -187,10 +187,7 @@ public interface BeforePublish extends UnaryOperator<Collection<GenericEvent>> {
 	default BeforePublish compose(BeforePublish before) {
 		// Checked here so a null fails at composition time, not at the first publish.
 		Objects.requireNonNull(before);
-		// Captured explicitly so the returned lambda refers to this function rather than to the
-		// lambda itself.
-		BeforePublish current = this;
-		return (Collection<GenericEvent> input) -> current.apply(before.apply(input));
+		return (Collection<GenericEvent> input) -> apply(before.apply(input));
 	}
 
 	/**
@@ -224,8 +221,7 @@ public interface BeforePublish extends UnaryOperator<Collection<GenericEvent>> {
 	default BeforePublish andThen(BeforePublish after) {
 		// Checked at composition time, same as compose.
 		Objects.requireNonNull(after);
-		BeforePublish current = this;
-		return (Collection<GenericEvent> input) -> after.apply(current.apply(input));
+		return (Collection<GenericEvent> input) -> after.apply(apply(input));
 	}
 
 	/**

@@ -41,16 +41,14 @@ public abstract class EventConfiguration extends BaseConfiguration {
 	public Map<String, EventInterceptor> eventInterceptors() {
 		// Keys come from each bean's EventInterceptor annotation, so every scanned bean must carry
 		// it at class level or the lookup throws.
-		Map<String, EventInterceptor> interceptors = this.<EventInterceptor> initBeans(EventInterceptor.class, null, interceptor->interceptor.getClass().getAnnotation(EventInterceptor.class).eventCode());
-		return interceptors;
+		return this.<EventInterceptor> initBeans(EventInterceptor.class, null, interceptor->interceptor.getClass().getAnnotation(EventInterceptor.class).eventCode());
 	}
 	
 	@Bean
 	public Map<String, EventHandler> eventHandlers() {
 		// Only Handler beans that are EventHandler instances are kept, keyed by their annotation's
 		// eventCode.
-		Map<String, EventHandler> handlers = this.<EventHandler> initBeans(Handler.class, handler->handler instanceof EventHandler, (handler)->handler.getClass().getAnnotation(Handler.class).eventCode());
-		return handlers;
+		return this.<EventHandler> initBeans(Handler.class, handler->handler instanceof EventHandler, (handler)->handler.getClass().getAnnotation(Handler.class).eventCode());
 	}
 	
 }

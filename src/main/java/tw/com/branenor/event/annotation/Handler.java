@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * 僅需要把代號放在此註解
  * <pre>
  * &#64;Handler(eventCode = "eventCode")
- * public class AactStpenj1ForHKBit1WW3EventHandler extends EventHandler {
+ * public class AactStpenj1ForHKBit1WW3EventHandler implements EventHandler {
  *     // ...
  * }
  * </pre>
